@@ -74,12 +74,12 @@ public class AvatarGridAdapter extends BaseAdapter {
     private void bindAvatar(AvatarViewHolder holder, int position) {
         UserModel user = users.get(position);
         holder.nick.setText(user.getNick());
-        com.bumptech.glide.i.a(activity)
-                .a(user.getFace()).a()
-                .e( R.drawable.ic_gf_default_photo)
-                .a( DiskCacheStrategy.SOURCE)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{GlideCircleTransform.getInstance(activity)})
-                .a(holder.avatar);
+        com.bumptech.glide.Glide.with(activity)
+                .load(user.getFace()).centerCrop()
+                .placeholder( R.drawable.ic_gf_default_photo)
+                .diskCacheStrategy( DiskCacheStrategy.SOURCE)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{GlideCircleTransform.getInstance(activity)})
+                .into(holder.avatar);
         // Both branches set visibility because recycled cells carry the previous user's badge
         // state.
         if (user.isReal()) {

@@ -66,7 +66,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VipPri
     @Override
     public void onBindViewHolder(VipPriceViewHolder holder, int position) {
         VipPriceModel price = prices.get(position);
-        com.bumptech.glide.i.b(context).a(price.getIcon()).a(holder.icon);
+        com.bumptech.glide.Glide.with(context).load(price.getIcon()).into(holder.icon);
         holder.title.setText(price.getTitle());
         holder.desc.setText(price.getDesc());
         holder.oldPrice.setText(price.getInitPrice() + "元");

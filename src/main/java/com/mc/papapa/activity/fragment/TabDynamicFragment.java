@@ -37,7 +37,7 @@ import com.mc.papapa.activity.PostPicTextActivity;
  * 首页动态
  */
 public class TabDynamicFragment extends BaseFragment implements
-        BGARefreshLayout.a {
+        BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
      * Assigned by the generated view binder. more and icon_follow, together with tab_1 and tab_2,
@@ -71,14 +71,14 @@ public class TabDynamicFragment extends BaseFragment implements
         more.setVisibility(View.VISIBLE);
 
 
-        activity = (BaseActivity) d();
-        FragmentTransaction fragmentTransaction = f().a();
+        activity = (BaseActivity) getActivity();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         newDynamicFragment = new NewDynamicFragment();
         // Type 3 is the type tab_2 requests, which is why the title selection below starts at
         // index 1.
         newDynamicFragment.setDynamicType(3);
-        fragmentTransaction.b(R.id.viewpager_dynamic, newDynamicFragment);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(R.id.viewpager_dynamic, newDynamicFragment);
+        fragmentTransaction.commit();
 
         // Index 1 bolds text_2, matching the initial dynamic type 3.
         selectTab(1);
@@ -92,9 +92,9 @@ public class TabDynamicFragment extends BaseFragment implements
         // Both titles keep the same color, and only the bold weight marks the selection. Index 0
         // bolds text_1, 1 bolds text_2, and 2 (the follow icon) leaves both normal. Any other
         // value only resets the colors.
-        text_1.setTextColor(e().getColor(R.color.btn_text_color));
+        text_1.setTextColor(getResources().getColor(R.color.btn_text_color));
 
-        text_2.setTextColor(e().getColor(R.color.btn_text_color));
+        text_2.setTextColor(getResources().getColor(R.color.btn_text_color));
 
 
         if (index == 0) {
@@ -129,18 +129,18 @@ public class TabDynamicFragment extends BaseFragment implements
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
 
     }
 
@@ -176,7 +176,7 @@ public class TabDynamicFragment extends BaseFragment implements
         // show() comes before the window is adjusted, because an AlertDialog builds its own layout
         // when first shown and would replace content set earlier.
         final AlertDialog publishDialog = new AlertDialog.Builder(
-                new ContextThemeWrapper(d(), R.style.mycustom_dialog)).create();
+                new ContextThemeWrapper(getActivity(), R.style.mycustom_dialog)).create();
         publishDialog.show();
         publishDialog.setCancelable(true);
         Window window1 = publishDialog.getWindow();
@@ -206,7 +206,7 @@ public class TabDynamicFragment extends BaseFragment implements
         // Same show-then-configure order as showReleaseDialog, but this sheet is anchored to the
         // bottom.
         AlertDialog uploadPhotoDialog = new AlertDialog.Builder(
-                new ContextThemeWrapper(d(),
+                new ContextThemeWrapper(getActivity(),
                         R.style.mycustom_dialog)).create();
         uploadPhotoDialog.show();
 
@@ -258,14 +258,14 @@ public class TabDynamicFragment extends BaseFragment implements
             ContentValues values = new ContentValues();
             // An empty MediaStore row is inserted first so the camera writes into it and the
             // result can later be queried through imageUri.
-            imageUri = d().getContentResolver().insert(
+            imageUri = getActivity().getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             //指定拍照输出的Uri
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
             // Request code 1 marks a camera result in handleImageResult.
-            a(intent, 1);
+            startActivityForResult(intent, 1);
         } else {
-            Toast.makeText(d(), "内存卡不存在", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "内存卡不存在", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -278,11 +278,11 @@ public class TabDynamicFragment extends BaseFragment implements
         intent.setAction(Intent.ACTION_PICK);
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 2 marks a gallery pick, whose Uri comes back in the result intent.
-        a(intent, 2);
+        startActivityForResult(intent, 2);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("TAG", "onActivityResult===============" + requestCode);
         // Cancelled or failed results are dropped without any message.
         if (resultCode == Activity.RESULT_OK) {
@@ -304,14 +304,14 @@ public class TabDynamicFragment extends BaseFragment implements
         if (requestCode == 2) {
             Log.d("TAG", "拍照===============");
             if (intent == null) {
-                Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_SHORT)
+                Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_SHORT)
                         .show();
                 return;
             } else {
                 imageUri = intent.getData();
             }
             if (imageUri == null) {
-                Toast.makeText(d(), "选择图片文件出错", Toast.LENGTH_SHORT)
+                Toast.makeText(getActivity(), "选择图片文件出错", Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
@@ -320,7 +320,7 @@ public class TabDynamicFragment extends BaseFragment implements
         // the editor.
         String[] proj = {MediaStore.Images.Media.DATA};
         //managedQuery从媒体库找到图片路径
-        Cursor cursor = d().managedQuery(imageUri,
+        Cursor cursor = getActivity().managedQuery(imageUri,
                 proj, null, null, null);
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(proj[0]);
@@ -347,13 +347,13 @@ public class TabDynamicFragment extends BaseFragment implements
                 .endsWith(".JPEG"))) {
             // Reached only for paths ending in png, jpg or jpeg written all lower or all upper
             // case. A mixed case such as ".Jpg" gets the error toast.
-            Intent toIntent = new Intent(d(), PostPicTextActivity.class);
+            Intent toIntent = new Intent(getActivity(), PostPicTextActivity.class);
             // The path travels under the key "path", and the receiving screen has to read the same
             // key.
             toIntent.putExtra("path", imagePath);
-            a(toIntent);
+            startActivity(toIntent);
         } else {
-            Toast.makeText(d(), "选择图片文件不正确", Toast.LENGTH_SHORT)
+            Toast.makeText(getActivity(), "选择图片文件不正确", Toast.LENGTH_SHORT)
                     .show();
         }
 
@@ -386,12 +386,12 @@ public class TabDynamicFragment extends BaseFragment implements
 
 
     @Override
-    public void a(BGARefreshLayout refreshLayout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public boolean b(BGARefreshLayout refreshLayout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 

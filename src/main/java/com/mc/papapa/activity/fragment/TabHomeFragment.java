@@ -79,9 +79,9 @@ public class TabHomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        activity = (BaseActivity) d();
+        activity = (BaseActivity) getActivity();
 
-        fragmentManager = f();
+        fragmentManager = getChildFragmentManager();
         // Sex 1 puts list type 1 under the first title. Everyone else gets type 2 there, and the
         // titles are relabelled to match.
         if (AppSession.getUser().getSex() == 1) {
@@ -101,7 +101,7 @@ public class TabHomeFragment extends BaseFragment {
         runTextView.setMarqueeRepeatLimit(-1);  // 设置无限重复
 
 
-        // The same check runs in l(), so a pending notice is applied on both paths.
+        // The same check runs in onStart(), so a pending notice is applied on both paths.
         if (!MainActivity.noticeText.equals("")) {
             showNotice(MainActivity.noticeText);
         }
@@ -149,13 +149,13 @@ public class TabHomeFragment extends BaseFragment {
      */
     private void updateTabStyle(int index) {
         //更新第一个tab的样式
-        text_1.setTextColor(e().getColor(index == 0 ? R.color.online_select_textcolor : R.color.notselect_text_color));
+        text_1.setTextColor(getResources().getColor(index == 0 ? R.color.online_select_textcolor : R.color.notselect_text_color));
         v_1.setVisibility(index == 0 ? View.VISIBLE : View.INVISIBLE);
 
-        text_2.setTextColor(e().getColor(index == 1 ? R.color.online_select_textcolor : R.color.notselect_text_color));
+        text_2.setTextColor(getResources().getColor(index == 1 ? R.color.online_select_textcolor : R.color.notselect_text_color));
         v_2.setVisibility(index == 1 ? View.VISIBLE : View.INVISIBLE);
 
-        text_3.setTextColor(e().getColor(index == 2 ? R.color.online_select_textcolor : R.color.notselect_text_color));
+        text_3.setTextColor(getResources().getColor(index == 2 ? R.color.online_select_textcolor : R.color.notselect_text_color));
         v_3.setVisibility(index == 2 ? View.VISIBLE : View.INVISIBLE);
 
     }
@@ -173,8 +173,8 @@ public class TabHomeFragment extends BaseFragment {
     private int sayHisSwitch = 1;
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
         // Any non-zero value hides the third tab, including the default of 1 when nothing is
         // stored.
         whiteListSwitch = PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.WHITE_LISTSWITCH, 1);
@@ -184,13 +184,13 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -198,7 +198,7 @@ public class TabHomeFragment extends BaseFragment {
      */
     private void switchTab(int position) {
         FragmentTransaction fragmentTransaction = fragmentManager
-                .a();
+                .beginTransaction();
         // Everything already created is hidden first, so only the chosen fragment stays visible.
         hideFragments(fragmentTransaction);
         switch (position) {
@@ -207,32 +207,32 @@ public class TabHomeFragment extends BaseFragment {
                     // An existing fragment is reloaded instead of recreated. Each one is created
                     // once and kept in its field.
                     mainFragment.reloadList(1);
-                    fragmentTransaction.b(mainFragment);
+                    fragmentTransaction.show(mainFragment);
                 } else {
                     mainFragment = new TabMainFragment();
                     mainFragment.setListType(1);
-                    fragmentTransaction.a(
+                    fragmentTransaction.add(
                             R.id.viewpager, mainFragment);
                 }
                 break;
             case 2:
                 if (mainFragmentTwo != null) {
                     mainFragmentTwo.reloadList(2);
-                    fragmentTransaction.b(mainFragmentTwo);
+                    fragmentTransaction.show(mainFragmentTwo);
                 } else {
                     mainFragmentTwo = new TabMainFragment();
                     mainFragmentTwo.setListType(2);
-                    fragmentTransaction.a(
+                    fragmentTransaction.add(
                             R.id.viewpager, mainFragmentTwo);
                 }
                 break;
             case 3:
                 if (attendFragment != null) {
                     attendFragment.reloadAttendList();
-                    fragmentTransaction.b(attendFragment);
+                    fragmentTransaction.show(attendFragment);
                 } else {
                     attendFragment = new TabAttendFragment();
-                    fragmentTransaction.a(
+                    fragmentTransaction.add(
                             R.id.viewpager, attendFragment);
                 }
                 break;
@@ -240,20 +240,20 @@ public class TabHomeFragment extends BaseFragment {
             default:
                 break;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 
     public void hideFragments(FragmentTransaction fragmentTransaction) {
         // 隐藏已添加的Fragment
         if (mainFragment != null) {
-            fragmentTransaction.a(mainFragment);
+            fragmentTransaction.hide(mainFragment);
         }
         if (mainFragmentTwo != null) {
-            fragmentTransaction.a(mainFragmentTwo);
+            fragmentTransaction.hide(mainFragmentTwo);
         }
         if (attendFragment != null) {
-            fragmentTransaction.a(attendFragment);
+            fragmentTransaction.hide(attendFragment);
         }
 
     }
@@ -276,9 +276,9 @@ public class TabHomeFragment extends BaseFragment {
 
 
     @Override
-    public void l() {
+    public void onStart() {
 
-        super.l();
+        super.onStart();
         if (!MainActivity.noticeText.equals("")) {
             showNotice(MainActivity.noticeText);
         }

@@ -1,0 +1,4 @@
+package com.mc.papapa.view.scoreview;
+
+public interface ScoreViewListener {
+}
