@@ -65,6 +65,6 @@ public class HttpApi {
                     }
                 });
             }
-        }).start();
+        }, "HttpApi").start();
     }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.google.gson.reflect.TypeToken;
-import com.mc.papapa.AppSession;
 import com.mc.papapa.R;
 import com.mc.papapa.activity.BaseActivity;
 import com.mc.papapa.adapter.UserListAdapter;
@@ -48,8 +47,7 @@ public class TabMainFragment extends BaseFragment implements UserListAdapter.Sou
     @Override
     protected void initData() {
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
-        int columns = AppSession.getCurrentUser().getSex() == 1 ? 1 : 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), columns));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         adapter = new UserListAdapter(recyclerView, (BaseActivity) getActivity());
         adapter.setSoundClickListener(this);
         recyclerView.setAdapter(adapter);
