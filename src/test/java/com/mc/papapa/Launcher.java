@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    static StubServer server;
+    public static StubServer server;
 
     /** Starts the stand-in and points the app at it; the test may change server.data before start. */
-    static StubServer serve() throws Exception {
+    public static StubServer serve() throws Exception {
         if (server != null) {
             server.stop();
         }
@@ -57,7 +58,7 @@ public class Launcher {
     }
 
     /** Signs in the stand-in's "me", with the given sex unless null, and starts MainActivity. */
-    static MainActivity start(Integer sex) throws Exception {
+    public static MainActivity start(Integer sex) throws Exception {
         JsonObject me = server.data.getAsJsonObject("me");
         if (sex != null) {
             me.addProperty("sex", sex);
@@ -69,10 +70,10 @@ public class Launcher {
     }
 
     /** Runs the main looper until no backend call is under way. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         while (true) {
             boolean busy = busy();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (!busy && !busy()) {
                 return;
             }
@@ -90,7 +91,7 @@ public class Launcher {
     }
 
     /** The shown view with this id name, looked for in open dialogs first. */
-    static View find(Activity activity, String name) {
+    public static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -106,6 +107,20 @@ public class Launcher {
             }
         }
         throw new IllegalArgumentException("no view shown with id " + name);
+    }
+
+    public static void tap(Activity activity, String name) throws InterruptedException {
+        find(activity, name).performClick();
+        settle();
+    }
+
+    /** The row at this position of the list shown. */
+    public static View item(Activity activity, int position) {
+        return ((RecyclerView) find(activity, "recyclerview")).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static View find(View view, int id) {
@@ -133,8 +148,7 @@ public class Launcher {
                 continue;
             }
             Activity screen = screens.get(screens.size() - 1);
-            find(screen, tap.trim()).performClick();
-            settle();
+            tap(screen, tap.trim());
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 screens.add(Robolectric.buildActivity(
