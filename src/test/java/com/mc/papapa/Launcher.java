@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as its host would: the backend stand-in on a free port, the stand-in's "me"
- * signed in (-Dsex= overrides its sex), MainActivity, then the views named in -Dtaps= tapped in
+ * signed in (-Dsex= overrides its sex), storage mounted, MainActivity, then the views named in -Dtaps= tapped in
  * order. Each step leaves a screenshot under target/ and prints the texts shown.
  * Run: mvn test -Dtest=Launcher [-Dsex=2] [-Dtaps=tab_dynamic,more,btn_tuwen]
  */
@@ -64,6 +68,7 @@ public class Launcher {
             me.addProperty("sex", sex);
         }
         AppSession.setUser(new Gson().fromJson(me, UserModel.class));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return activity;
@@ -117,6 +122,15 @@ public class Launcher {
     /** The row at this position of the list shown. */
     public static View item(Activity activity, int position) {
         return ((RecyclerView) find(activity, "recyclerview")).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     public static String text(View view, int id) {

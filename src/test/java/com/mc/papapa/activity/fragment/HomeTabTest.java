@@ -36,7 +36,7 @@ public class HomeTabTest {
     }
 
     private static TabHomeFragment home(MainActivity activity) {
-        return (TabHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return fragment(activity, TabHomeFragment.class);
     }
 
     private static boolean shown(View row, int id) {
