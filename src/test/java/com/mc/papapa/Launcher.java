@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as its host would: the backend stand-in on a free port, the stand-in's "me"
  * signed in (-Dsex= overrides its sex), storage mounted, MainActivity, then the views named in -Dtaps= tapped in
- * order. Each step leaves a screenshot under target/ and prints the texts shown.
+ * order ("back" presses Back). Each step leaves a screenshot under target/ and prints the texts shown.
  * Run: mvn test -Dtest=Launcher [-Dsex=2] [-Dtaps=tab_dynamic,more,btn_tuwen]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,7 +162,11 @@ public class Launcher {
                 continue;
             }
             Activity screen = screens.get(screens.size() - 1);
-            tap(screen, tap.trim());
+            if (tap.trim().equals("back")) {
+                screen.onBackPressed();
+            } else {
+                tap(screen, tap.trim());
+            }
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 screens.add(Robolectric.buildActivity(

@@ -1,6 +1,7 @@
 package com.mc.papapa.activity.fragment;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.mc.papapa.R;
 import com.mc.papapa.activity.ChatActivity;
 import com.mc.papapa.activity.MainActivity;
 import com.mc.papapa.activity.p2p.CallingForCustomerActivity;
+import com.mc.papapa.util.PropertiesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +95,12 @@ public class HomeTabTest {
         assertTrue(home.mainFragmentTwo.isHidden() && !first.isHidden());
         assertEquals("小美", text(item(activity, 0), R.id.text_tuijian_name));
         assertEquals(View.VISIBLE, home.v_1.getVisibility());
+    }
+
+    @Test
+    public void homeOpensEmptyWithoutTheBackend() throws Exception {
+        PropertiesUtil.getInstance().setString(PropertiesUtil.SpKey.SERVER_URL, "http://127.0.0.1:1");
+        assertEquals(0, ((RecyclerView) find(start(1), "recyclerview")).getAdapter().getItemCount());
     }
 
     @Test
