@@ -74,12 +74,12 @@ public class Launcher {
         return activity;
     }
 
-    /** Runs the main looper until no backend call is under way. */
+    /** Runs the main looper until no backend call is under way and no answer waits in it. */
     public static void settle() throws InterruptedException {
         while (true) {
             boolean busy = busy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (!busy && !busy()) {
+            if (!busy && !busy() && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             Thread.sleep(10);
