@@ -29,9 +29,9 @@ public class BigEmojiAdapter extends BGARecyclerViewAdapter<FaceItemModel> {
     }
 
     protected void bindFace(BGAViewHolderHelper holder, int position, FaceItemModel model) {
-        // Nothing is loaded for a null model or a blank gif URL. When loading does happen,
+        // Nothing is loaded for a null model or a blank image URL. When loading does happen,
         // getImgUrl() is the URL used.
-        if (model != null && StringUtil.isNotBlank(model.getGifUrl())) {
+        if (model != null && StringUtil.isNotBlank(model.getImgUrl())) {
             GlideImageUtil.setPhotoFast(activity, null, model.getImgUrl(), holder.getImageView(R.id.iv),
              R.drawable.ic_gf_default_photo);
         }

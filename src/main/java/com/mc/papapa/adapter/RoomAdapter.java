@@ -39,10 +39,10 @@ public class RoomAdapter extends BGARecyclerViewAdapter<RoomModel> {
 
     protected void bindRoom(BGAViewHolderHelper holder, int position, RoomModel model) {
         TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.flow_tag);
-        // A new tag adapter is built on every bind from the room group's tags.
-        flowLayout.setAdapter(new TagFlowAdapter(this, model.getGroup().getTagModels(), flowLayout));
+        // A new tag adapter is built on every bind from the room group's tags, none without a group.
+        flowLayout.setAdapter(new TagFlowAdapter(this, model.getGroup() == null ? null : model.getGroup().getTagModels(), flowLayout));
 
-        holder.setText(R.id.text_nick, "" + model.getUser().getNick());
+        holder.setText(R.id.text_nick, model.getUser() == null ? "" : "" + model.getUser().getNick());
         // The avatar is loaded through a circular transform, and only when the face URL is
         // non-blank.
         if (model.getUser() != null && StringUtil.isNotBlank(model.getUser().getFace())) {

@@ -20,6 +20,7 @@ import com.mc.papapa.model.FeatureTagDO;
 import com.mc.papapa.model.UserModel;
 import com.mc.papapa.model.bigemoji.FaceItemModel;
 import com.mc.papapa.model.bigemoji.FaceModel;
+import com.mc.papapa.model.room.RoomModel;
 import com.mc.papapa.model.vip.VipPriceModel;
 
 import org.junit.Before;
@@ -89,11 +90,11 @@ public class AdaptersTest {
     }
 
     @Test
-    public void bigEmojiLoadsTheImageOnlyOfFacesWithAGif() throws Exception {
+    public void bigEmojiLoadsTheImageOnlyOfFacesWithOne() throws Exception {
         String url = serve().url;
         RecyclerView view = new RecyclerView(activity);
         BigEmojiAdapter adapter = new BigEmojiAdapter(view, activity);
-        adapter.setDatas(list("[{gifUrl:'" + url + "/none.gif',imgUrl:'" + url + "/pic/face1'},{imgUrl:'" + url + "/pic/face2'}]", FaceItemModel.class));
+        adapter.setDatas(list("[{imgUrl:'" + url + "/pic/face1'},{gifUrl:'" + url + "/pic/face2'}]", FaceItemModel.class));
         recycler(adapter, view);
         ImageView loaded = (ImageView) row(view, 0).findViewById(R.id.iv);
         for (int i = 0; i < 250 && !(loaded.getDrawable() instanceof TransitionDrawable); i++) {
@@ -128,6 +129,16 @@ public class AdaptersTest {
         View tag = listView.getChildAt(7);
         assertEquals("幽默", text(tag, R.id.tv_tag));
         assertEquals(R.drawable.color_bg3, resource(tag.findViewById(R.id.tv_tag)));
+    }
+
+    @Test
+    public void roomsWithoutUserOrGroupStillBind() {
+        RecyclerView view = new RecyclerView(activity);
+        RoomAdapter adapter = new RoomAdapter(view, activity);
+        adapter.setDatas(list("[{user:{nick:'a'}},{group:{persons:3,tagModels:[{tagName:'b'}]}}]", RoomModel.class));
+        recycler(adapter, view);
+        assertEquals("a", text(row(view, 0), R.id.text_nick));
+        assertEquals("3", text(row(view, 1), R.id.text_online));
     }
 
     @Test

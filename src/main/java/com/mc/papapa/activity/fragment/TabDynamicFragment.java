@@ -322,11 +322,14 @@ public class TabDynamicFragment extends BaseFragment implements
         //managedQuery从媒体库找到图片路径
         Cursor cursor = getActivity().managedQuery(imageUri,
                 proj, null, null, null);
+        imagePath = null;
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow(proj[0]);
-            // Only the first row is read, since one Uri names one image.
-            cursor.moveToFirst();
-            imagePath = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(proj[0]);
+            // Only the first row is read, since one Uri names one image. Without a row or the
+            // column, the path stays null and the error toast shows.
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                imagePath = cursor.getString(column_index);
+            }
             try {
                 // The cursor is closed here only when Build.VERSION.SDK parses to a value below
                 // 14. A parse failure is only printed.

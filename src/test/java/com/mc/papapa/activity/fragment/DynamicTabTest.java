@@ -122,13 +122,15 @@ public class DynamicTabTest {
         Intent post = nextStarted();
         assertEquals(PostPicTextActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/a.JPEG", post.getStringExtra("path"));
+        dynamics.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/999")));
+        assertEquals("选择图片文件不正确", ShadowToast.getTextOfLatestToast());
         Intent picked = new Intent().setData(mediaRow("/sdcard/DCIM/a.Jpg"));
         dynamics.onActivityResult(2, Activity.RESULT_OK, picked);
         assertEquals("选择图片文件不正确", ShadowToast.getTextOfLatestToast());
         dynamics.onActivityResult(2, Activity.RESULT_OK, null);
         assertEquals("选择图片文件出错", ShadowToast.getTextOfLatestToast());
         dynamics.onActivityResult(2, Activity.RESULT_CANCELED, picked);
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
         assertNull(nextStarted());
     }
 
