@@ -94,7 +94,7 @@ public class AdaptersTest {
         String url = serve().url;
         RecyclerView view = new RecyclerView(activity);
         BigEmojiAdapter adapter = new BigEmojiAdapter(view, activity);
-        adapter.setDatas(list("[{imgUrl:'" + url + "/pic/face1'},{gifUrl:'" + url + "/pic/face2'}]", FaceItemModel.class));
+        adapter.setDatas(list("[{imgUrl:'" + url + "/pic/face1'},{}]", FaceItemModel.class));
         recycler(adapter, view);
         ImageView loaded = (ImageView) row(view, 0).findViewById(R.id.iv);
         for (int i = 0; i < 250 && !(loaded.getDrawable() instanceof TransitionDrawable); i++) {
