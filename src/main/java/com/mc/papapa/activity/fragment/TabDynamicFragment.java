@@ -17,10 +17,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -179,22 +177,22 @@ public class TabDynamicFragment extends BaseFragment implements
                 new ContextThemeWrapper(getActivity(), R.style.mycustom_dialog)).create();
         publishDialog.show();
         publishDialog.setCancelable(true);
-        Window window1 = publishDialog.getWindow();
+        Window window = publishDialog.getWindow();
         // Without the decor padding, a MATCH_PARENT width would not reach the screen edges.
-        window1.getDecorView().setPadding(0, 0, 0, 0);
-        android.view.WindowManager.LayoutParams lp123 = window1
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = window
                 .getAttributes();
-        lp123.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp123.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window1.setGravity(Gravity.CENTER);
-        window1.setAttributes(lp123);
-        window1.setContentView(R.layout.dialog_release_select);
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setGravity(Gravity.CENTER);
+        window.setAttributes(lp);
+        window.setContentView(R.layout.dialog_release_select);
 
-        ((Button) window1.findViewById(R.id.btn_tuwen))
+        window.findViewById(R.id.btn_tuwen)
                 .setOnClickListener(new ImageTextPostListener(this, publishDialog));
-        ((Button) window1.findViewById(R.id.btn_shipin))
+        window.findViewById(R.id.btn_shipin)
                 .setOnClickListener(new VideoPostListener(this, publishDialog));
-        ((Button) window1.findViewById(R.id.btn_yuyin))
+        window.findViewById(R.id.btn_yuyin)
                 .setOnClickListener(new VoicePostListener(this, publishDialog));
     }
 
@@ -213,7 +211,7 @@ public class TabDynamicFragment extends BaseFragment implements
         Window window = uploadPhotoDialog.getWindow();
         //Modify the dialog to the bottom of the screen
         window.getDecorView().setPadding(0, 0, 0, 0);
-        android.view.WindowManager.LayoutParams lp = window
+        WindowManager.LayoutParams lp = window
                 .getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -225,13 +223,13 @@ public class TabDynamicFragment extends BaseFragment implements
 
 
         //拍照
-        ((RelativeLayout) window.findViewById(R.id.rl_takephoto))
+        window.findViewById(R.id.rl_takephoto)
                 .setOnClickListener(new TakePhotoListener(this, uploadPhotoDialog));
         //从相册选择
-        ((RelativeLayout) window.findViewById(R.id.rl_pickphoto))
+        window.findViewById(R.id.rl_pickphoto)
                 .setOnClickListener(new PickPhotoListener(this, uploadPhotoDialog));
         //取消
-        ((RelativeLayout) window.findViewById(R.id.rl_cancle_photo))
+        window.findViewById(R.id.rl_cancle_photo)
                 .setOnClickListener(new CancelPhotoListener(this, uploadPhotoDialog));
     }
 
@@ -370,20 +368,20 @@ public class TabDynamicFragment extends BaseFragment implements
     public void showGuideDialog() {
 
         // Uses the activity field, so initData must already have run before the guide is shown.
-        AlertDialog publishDialog = new AlertDialog.Builder(
+        AlertDialog guideDialog = new AlertDialog.Builder(
                 new ContextThemeWrapper(activity, R.style.mycustom_dialog)).create();
-        publishDialog.show();
-        Window window1 = publishDialog.getWindow();
-        window1.getDecorView().setPadding(0, 0, 0, 0);
-        android.view.WindowManager.LayoutParams lp123 = window1
+        guideDialog.show();
+        Window window = guideDialog.getWindow();
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        WindowManager.LayoutParams lp = window
                 .getAttributes();
-        lp123.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp123.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The guide is anchored to the top-right corner.
-        window1.setGravity(Gravity.TOP | Gravity.RIGHT);
-        window1.setAttributes(lp123);
-        window1.setContentView(R.layout.dialog_dynamic_gudie);
-        ((ImageView) window1.findViewById(R.id.img_guide)).setOnClickListener(new GuideClickListener(this, publishDialog));
+        window.setGravity(Gravity.TOP | Gravity.RIGHT);
+        window.setAttributes(lp);
+        window.setContentView(R.layout.dialog_dynamic_gudie);
+        window.findViewById(R.id.img_guide).setOnClickListener(new GuideClickListener(this, guideDialog));
 
     }
 
