@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mc.papapa.R;
 import com.mc.papapa.model.UserModel;
@@ -74,11 +75,11 @@ public class AvatarGridAdapter extends BaseAdapter {
     private void bindAvatar(AvatarViewHolder holder, int position) {
         UserModel user = users.get(position);
         holder.nick.setText(user.getNick());
-        com.bumptech.glide.Glide.with(activity)
+        Glide.with(activity)
                 .load(user.getFace()).centerCrop()
                 .placeholder( R.drawable.ic_gf_default_photo)
                 .diskCacheStrategy( DiskCacheStrategy.SOURCE)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{GlideCircleTransform.getInstance(activity)})
+                .transform(GlideCircleTransform.getInstance(activity))
                 .into(holder.avatar);
         // Both branches set visibility because recycled cells carry the previous user's badge
         // state.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.mc.papapa.R;
 import com.mc.papapa.model.vip.VipPriceModel;
 
@@ -24,7 +25,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VipPri
     Context context;
     OnItemClickListener itemClickListener;
     public interface OnItemClickListener {
-        void onItemClick(View canvasContainer, int position);
+        void onItemClick(View itemView, int position);
     }
 
     /**
@@ -66,7 +67,7 @@ public class VipPriceAdapter extends RecyclerView.Adapter<VipPriceAdapter.VipPri
     @Override
     public void onBindViewHolder(VipPriceViewHolder holder, int position) {
         VipPriceModel price = prices.get(position);
-        com.bumptech.glide.Glide.with(context).load(price.getIcon()).into(holder.icon);
+        Glide.with(context).load(price.getIcon()).into(holder.icon);
         holder.title.setText(price.getTitle());
         holder.desc.setText(price.getDesc());
         holder.oldPrice.setText(price.getInitPrice() + "元");
