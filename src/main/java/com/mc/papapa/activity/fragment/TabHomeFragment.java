@@ -170,7 +170,7 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     private int whiteListSwitch = 1;
-    private int sayHisSwitch = 1;
+    private int sayHiSwitch = 1;
 
     @Override
     public void onResume() {
@@ -259,10 +259,10 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     public void showNotice(String notice) {
-        sayHisSwitch = PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.SAY_HISWITCH, 1);
+        sayHiSwitch = PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.SAY_HISWITCH, 1);
         // Only a value of exactly 1 (the default) shows the notice bar. The text below is set
         // either way.
-        if (sayHisSwitch != 1) {
+        if (sayHiSwitch != 1) {
             ll_notice.setVisibility(View.GONE);
         } else {
             ll_notice.setVisibility(View.VISIBLE);
